@@ -89,6 +89,7 @@ public class WebAPIHelperPost {
                         } finally {
                             // Runs even when the handler throws, so the dialog never stays up
                             // after a response.
+                            handler.removeCallbacksAndMessages(null);
                             if (progressdialog != null) {
                                 progressdialog.dismiss();
                             }
@@ -99,6 +100,7 @@ public class WebAPIHelperPost {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("volly error:", error.getMessage());
+                        handler.removeCallbacksAndMessages(null);
                         if (progressdialog != null)
                             progressdialog.dismiss();
                         // Only the home screen gets a message; splash and service errors are only
