@@ -68,7 +68,7 @@ public class WebAPIHelperPost {
             }
         }, 100);
         StringRequest postRequest = new StringRequest(Request.Method.GET, url,
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -96,7 +96,7 @@ public class WebAPIHelperPost {
                         }
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("volly error:", error.getMessage());
